@@ -1,0 +1,6 @@
+package com.norvimex.android.tts;
+
+interface EulaAcceptCallback
+{
+	void onAccepted();
+}

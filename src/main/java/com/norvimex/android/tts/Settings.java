@@ -1,0 +1,114 @@
+package com.norvimex.android.tts;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.text.util.Linkify;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.adsmogo.adview.AdsMogoLayout;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Preference screen that binds the TTS service in onStart and releases the binding only in
+ * onDestroy.
+ */
+public class Settings extends PreferenceActivity {
+    ProgressDialog progressDialog = null;
+    boolean serviceBound;
+    private ServiceConnection serviceConnection = new TtsServiceConnection(this);
+    int speechRateIndex;
+    AdsMogoLayout adsLayout;
+    TtsInterface ttsRemote;
+
+    final void showSpeechRateDialog() {
+        // The checked item is the stored rate index, so the stored value must be a valid index
+        // into speech_rate_options.
+        new AlertDialog.Builder(this).setTitle(R.string.speechRatePrefTitle).setSingleChoiceItems(R.array.speech_rate_options, this.speechRateIndex, new SpeechRateDialogListener(this)).show();
+    }
+
+    final void showAboutDialog() {
+        View view = LayoutInflater.from(this).inflate(R.layout.about, (ViewGroup) null);
+        // 15 is Linkify.ALL: web, email, phone and map links in the support text all become
+        // clickable.
+        Linkify.addLinks((TextView) view.findViewById(R.id.about_support), 15);
+        new AlertDialog.Builder(this).setTitle(R.string.about_title).setView(view).setPositiveButton(R.string.close, new NoOpDialogListener(this)).show();
+    }
+
+    private void bindTtsService() {
+        // Flag 1 is BIND_AUTO_CREATE, so the service starts if it isn't running. serviceBound is
+        // set later by the connection callback, not here.
+        bindService(new Intent("com.norvimex.android.tts.intent.action.InvokeTts"), this.serviceConnection, 1);
+    }
+
+    @Override // android.preference.PreferenceActivity, android.app.Activity
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Eula.show(this);
+        MobclickAgent.onError(this);
+        addPreferencesFromResource(R.xml.settings);
+        setContentView(R.layout.settings);
+        int rate = AppConfig.getSpeechRate((Context) this);
+        this.speechRateIndex = rate;
+        // Each key must exist in R.xml.settings, or findPreference returns null and the next line
+        // throws.
+        Preference pref = (Preference) findPreference("speakSample");
+        pref.setOnPreferenceClickListener(new SpeakSampleClickListener(this));
+        Preference pref2 = (Preference) findPreference("speakInput");
+        pref2.setOnPreferenceClickListener(new CompositionClickListener(this));
+        Preference pref3 = (Preference) findPreference("speechRate");
+        pref3.setOnPreferenceClickListener(new SpeechRateClickListener(this));
+        Preference pref4 = (Preference) findPreference("volume");
+        pref4.setOnPreferenceClickListener(new VolumeClickListener(this));
+        Preference pref5 = (Preference) findPreference("voice");
+        pref5.setOnPreferenceClickListener(new VoiceClickListener(this));
+        Preference pref6 = (Preference) findPreference("aboutSsTts");
+        pref6.setOnPreferenceClickListener(new AboutClickListener(this));
+    }
+
+    @Override // android.app.Activity
+    protected void onDestroy() {
+        // The flag is cleared before unbinding so it never reports a binding that has already been
+        // released.
+        if (this.serviceBound) {
+            this.serviceBound = false;
+            unbindService(this.serviceConnection);
+        }
+        AdsMogoLayout.clear();
+        if (this.adsLayout != null) {
+            this.adsLayout.clearThread();
+        }
+        super.onDestroy();
+    }
+
+    @Override // android.app.Activity
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override // android.app.Activity
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override // android.app.Activity
+    protected void onStart() {
+        super.onStart();
+        this.adsLayout = AppConfig.loadAds(this);
+        // Skips binding while a connection is live. The flag turns true only once
+        // onServiceConnected has run.
+        if (!this.serviceBound) {
+            bindTtsService();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.norvimex.android.tts;
+
+import android.preference.Preference;
+
+class SpeechRateClickListener implements Preference.OnPreferenceClickListener {
+    final Settings settings;
+
+    SpeechRateClickListener(Settings settings) {
+        this.settings = settings;
+    }
+
+    @Override // android.preference.Preference.OnPreferenceClickListener
+    public boolean onPreferenceClick(Preference preference) {
+        // The dialog's listener saves the choice. Returning true consumes the click.
+        this.settings.showSpeechRateDialog();
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package com.norvimex.android.tts;
+
+import android.content.Intent;
+import android.preference.Preference;
+
+class VolumeClickListener implements Preference.OnPreferenceClickListener {
+    final Settings settings;
+
+    VolumeClickListener(Settings settings) {
+        this.settings = settings;
+    }
+
+    @Override // android.preference.Preference.OnPreferenceClickListener
+    public boolean onPreferenceClick(Preference preference) {
+        // Opens VolumeSetting, which saves the value itself. Returning true consumes the click.
+        this.settings.startActivity(new Intent(this.settings, VolumeSetting.class));
+        return true;
+    }
+}

@@ -1,0 +1,56 @@
+package com.norvimex.android.tts;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Adjusts the stored volume with a slider and shows the value as "n/15".
+ */
+public class VolumeSetting extends Activity {
+    private SeekBar volumeBar;
+    TextView volumeValueView;
+    int volume;
+    private SeekBar.OnSeekBarChangeListener volumeChangeListener = new VolumeSeekListener(this);
+
+    final void setVolume(int volume) {
+        AppConfig.setVolume(this, volume);
+    }
+
+    @Override // android.app.Activity
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.volumeset);
+        int volume = AppConfig.getVolume(this);
+        this.volume = volume;
+        this.volumeBar = (SeekBar) findViewById(R.id.volume);
+        // The text assumes a maximum of 15. A stored 7 shows "7/15".
+        this.volumeBar.setProgress(volume);
+        this.volumeValueView = (TextView) findViewById(R.id.volumeValue);
+        this.volumeValueView.setText(volume + "/15");
+        // The listener is attached after the initial setProgress, so setting the starting value
+        // triggers no change callback and no save.
+        this.volumeBar.setOnSeekBarChangeListener(this.volumeChangeListener);
+    }
+
+    @Override // android.app.Activity
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override // android.app.Activity
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override // android.app.Activity
+    protected void onStart() {
+        super.onStart();
+        AppConfig.loadAds(this);
+    }
+}
