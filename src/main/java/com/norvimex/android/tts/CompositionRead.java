@@ -50,12 +50,12 @@ public class CompositionRead extends Activity
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.layout.main);
+		setContentView(R.layout.composition);
 
-		inputText = (EditText) findViewById(R.id.text_field);
+		inputText = (EditText) findViewById(R.id.text_to_listen);
 		inputText.addTextChangedListener(new InputTextWatcher(this));
 
-		playButton = (Button) findViewById(R.id.play_button);
+		playButton = (Button) findViewById(R.id.send_button);
 		playButton.setOnClickListener(new SpeakClickListener(this));
 		playButton.setEnabled(false);
 		stopButton = (Button) findViewById(R.id.stop_button);

@@ -35,9 +35,9 @@ class EulaHelper {
 			final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle(R.string.eula_title);
 			builder.setCancelable(true);
-			builder.setPositiveButton(R.string.accept,
+			builder.setPositiveButton(R.string.eula_accept,
 					new EulaAcceptListener(preferences, activity));
-			builder.setNegativeButton(R.string.decline,
+			builder.setNegativeButton(R.string.eula_refuse,
 					new FinishOnClickListener(activity));
 			builder.setOnCancelListener(new FinishOnCancelListener(activity));
 			builder.setMessage(readEulaText(activity));

@@ -59,7 +59,7 @@ public class FeaturesBuy extends PreferenceActivity implements
 	// 刷新付费选项
 	final void refreshPurchasedTitles() {
 		if (this.female1Bought) {
-			CharSequence title = getString(R.string.feature_discCountry1);
+			CharSequence title = getString(R.string.feature_female1);
 
 			female1Pref.setTitle(title + " -" + this.appName);
 
@@ -67,7 +67,7 @@ public class FeaturesBuy extends PreferenceActivity implements
 		}
 
 		if (this.femaleProBought) {
-			CharSequence title = getString(R.string.feature_discFittness1);
+			CharSequence title = getString(R.string.feature_femalePro);
 
 			femaleProPref.setTitle(title + " -" + this.appName);
 
@@ -75,7 +75,7 @@ public class FeaturesBuy extends PreferenceActivity implements
 		}
 
 		if (this.maleProBought) {
-			CharSequence title = getString(R.string.feature_discMale1);
+			CharSequence title = getString(R.string.feature_malePro);
 
 			maleProPref.setTitle(title + " -" + this.appName);
 
@@ -83,7 +83,7 @@ public class FeaturesBuy extends PreferenceActivity implements
 		}
 
 		if (this.rmvAdsBought) {
-			CharSequence title = getString(R.string.feature_rmvAdsTitle);
+			CharSequence title = getString(R.string.feature_rmvAds);
 
 			rmvAdsPref.setTitle(title + " -" + this.appName);
 
@@ -98,61 +98,61 @@ public class FeaturesBuy extends PreferenceActivity implements
 		String itemName = null;
 		String itemDesc = null;
 
-		final View v = LayoutInflater.from(this).inflate(R.layout.purchase_tip,
+		final View v = LayoutInflater.from(this).inflate(R.layout.consumepoints,
 				null);
 
 		TextView prpItemName = (TextView) v
-				.findViewById(R.id.purchase_prop_itemname);
+				.findViewById(R.id.feature_name);
 		TextView prpItemDesc = (TextView) v
-				.findViewById(R.id.purchase_prop_itemdesc);
+				.findViewById(R.id.feature_desc);
 		TextView prpItemPrice = (TextView) v
-				.findViewById(R.id.purchase_prop_price);
+				.findViewById(R.id.feature_points);
 
 		if ("feature_buy_female1".equals(key)) {
-			itemName = getString(R.string.feature_discCountry1);
+			itemName = getString(R.string.feature_female1);
 
-			itemDesc = getString(R.string.feature_discCountry1Desc);
+			itemDesc = getString(R.string.feature_female1Summary);
 
 			prpItemName.append(itemName);
 			prpItemDesc.append(itemDesc);
 			itemPrice = 1.5F;
-			prpItemPrice.setText(getString(R.string.pay_price_fmt,
+			prpItemPrice.setText(getString(R.string.feature_fee,
 					Float.toString(itemPrice)));
 
 			productId = 1;
 		} else if ("feature_buy_femalePro".equals(key)) {
-			itemName = getString(R.string.feature_discFittness1);
+			itemName = getString(R.string.feature_femalePro);
 
-			itemDesc = getString(R.string.feature_discFittness1Desc);
+			itemDesc = getString(R.string.feature_femaleProSummary);
 
 			prpItemName.append(itemName);
 			prpItemDesc.append(itemDesc);
 			itemPrice = 1.5F;
-			prpItemPrice.setText(getString(R.string.pay_price_fmt,
+			prpItemPrice.setText(getString(R.string.feature_fee,
 					Float.toString(itemPrice)));
 
 			productId = 2;
 		} else if ("feature_buy_malePro".equals(key)) {
-			itemName = getString(R.string.feature_discMale1);
+			itemName = getString(R.string.feature_malePro);
 
-			itemDesc = getString(R.string.feature_discMale1Desc);
+			itemDesc = getString(R.string.feature_maleProSummary);
 
 			prpItemName.append(itemName);
 			prpItemDesc.append(itemDesc);
 			itemPrice = 1.5F;
-			prpItemPrice.setText(getString(R.string.pay_price_fmt,
+			prpItemPrice.setText(getString(R.string.feature_fee,
 					Float.toString(itemPrice)));
 
 			productId = 3;
 		} else if ("feature_buy_rmvAds".equals(key)) {
-			itemName = getString(R.string.feature_rmvAdsTitle);
+			itemName = getString(R.string.feature_rmvAds);
 
-			itemDesc = getString(R.string.feature_rmvAdsDesc);
+			itemDesc = getString(R.string.feature_rmvAdsSummary);
 
 			prpItemName.append(itemName);
 			prpItemDesc.append(itemDesc);
 			itemPrice = 1.5F;
-			prpItemPrice.setText(getString(R.string.pay_price_fmt,
+			prpItemPrice.setText(getString(R.string.feature_fee,
 					Float.toString(itemPrice)));
 
 			productId = 4;
@@ -165,7 +165,7 @@ public class FeaturesBuy extends PreferenceActivity implements
 				.setTitle(R.string.purchase_title)
 				.setView(v)
 				.setPositiveButton(R.string.menu_pay,
-						new BuyClickListener(this, productTitle, itemDesc,
+						new ConfirmBuyListener(this, productTitle, itemDesc,
 								itemPrice, productId))
 				.show();
 	}
@@ -188,9 +188,9 @@ public class FeaturesBuy extends PreferenceActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		addPreferencesFromResource(R.xml.settings_purchase);
+		addPreferencesFromResource(R.xml.features_buy);
 
-		setContentView(R.layout.preference_purchase);
+		setContentView(R.layout.features_buy);
 
 		this.appName = getString(R.string.app_name);
 
@@ -208,23 +208,23 @@ public class FeaturesBuy extends PreferenceActivity implements
 		this.rmvAdsBought = PrefUtil.isAdsRemoved(this);
 
 		female1Pref = findPreference("feature_buy_female1");
-		female1Pref.setTitle(getString(R.string.feature_pay_title,
+		female1Pref.setTitle(getString(R.string.feature_buy_female1Title,
 				1.5F));
 
 		female1Pref.setOnPreferenceClickListener(this);
 
 		femaleProPref = findPreference("feature_buy_femalePro");
-		femaleProPref.setTitle(getString(R.string.feature_discFittness_title,
+		femaleProPref.setTitle(getString(R.string.feature_buy_femaleProTitle,
 				1.5F));
 		femaleProPref.setOnPreferenceClickListener(this);
 
 		maleProPref = findPreference("feature_buy_malePro");
-		maleProPref.setTitle(getString(R.string.feature_discMale_title,
+		maleProPref.setTitle(getString(R.string.feature_buy_maleProTitle,
 				1.5F));
 		maleProPref.setOnPreferenceClickListener(this);
 
 		rmvAdsPref = findPreference("feature_buy_rmvAds");
-		rmvAdsPref.setTitle(getString(R.string.feature_rmvAds_title,
+		rmvAdsPref.setTitle(getString(R.string.feature_buy_rmvAdsTitle,
 				1.5F));
 		rmvAdsPref.setOnPreferenceClickListener(this);
 

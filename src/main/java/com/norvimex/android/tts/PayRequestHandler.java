@@ -44,21 +44,21 @@ class PayRequestHandler extends Handler {
         				buy.dismissProgress();
         				buy.progressDialog = com.norvimex.android.pay.DialogHelper.showProgress(
         						buy, null, buy.getString(
-        								R.string.premium_purchase_progress), false, true);
+        								R.string.paying_now), false, true);
         			}
 				} catch (Exception e) {
 					PrefUtil.logError("FeaturesBuy", "buyFeature", e);
-					Toast.makeText(buy, R.string.premium_purchase_pay_error,
+					Toast.makeText(buy, R.string.remote_call_failed,
 							Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				com.norvimex.android.pay.DialogHelper.showDialog(buy, buy.getString(R.string.premium_purchase_error),
-						buy.getString(R.string.premium_purchase_error_verification),
-						R.drawable.dialog_warning);
+				com.norvimex.android.pay.DialogHelper.showDialog(buy, buy.getString(R.string.tip),
+						buy.getString(R.string.check_sign_failed),
+						android.R.drawable.ic_dialog_alert);
 			}
         } else {
-            com.norvimex.android.pay.DialogHelper.showDialog(buy, buy.getString(R.string.premium_purchase_inquiryurl_error), 
-                    payRequestInfo.getError(), R.drawable.dialog_warning);
+            com.norvimex.android.pay.DialogHelper.showDialog(buy, buy.getString(R.string.order_info_failed), 
+                    payRequestInfo.getError(), android.R.drawable.ic_dialog_alert);
         }
     }
 }

@@ -24,10 +24,10 @@ class PayResultHandler extends Handler {
         
         try {
             if (new PayResultVerifier(resultInfo).verifySign() == 1) {
-                com.norvimex.android.pay.DialogHelper.showDialog(buy, buy.getString(R.string.premium_purchase_error), 
+                com.norvimex.android.pay.DialogHelper.showDialog(buy, buy.getString(R.string.tip), 
                 		buy.getResources()
                         .getString(
-                                R.string.premium_purchase_error_verification),
+                                R.string.check_sign_failed),
                         android.R.drawable.ic_dialog_alert);
             } else if (payResultInfo.isSuccess()) {
                 int productId = msg.what;
@@ -53,13 +53,13 @@ class PayResultHandler extends Handler {
                 	return;
                 }
             } else {
-                com.norvimex.android.pay.DialogHelper.showDialog(buy, buy.getString(R.string.premium_purchase_error), 
-                        payResultInfo.getMemo(), R.drawable.error);
+                com.norvimex.android.pay.DialogHelper.showDialog(buy, buy.getString(R.string.tip), 
+                        payResultInfo.getMemo(), android.R.drawable.ic_dialog_alert);
             }
         } catch (Exception e) {
             PrefUtil.logError("FeaturesBuy", "handleMessage", e);
-            com.norvimex.android.pay.DialogHelper.showDialog(buy, buy.getString(R.string.premium_purchase_error),
-                    resultInfo, R.drawable.error);
+            com.norvimex.android.pay.DialogHelper.showDialog(buy, buy.getString(R.string.tip),
+                    resultInfo, android.R.drawable.ic_dialog_alert);
         }
         
         buy.dismissProgress();

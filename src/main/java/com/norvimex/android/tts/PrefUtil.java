@@ -114,7 +114,7 @@ public class PrefUtil {
 	}
 	
 	public static AdsMogoLayout updateAdView(Activity act) {
-		LinearLayout adLayout = (LinearLayout) act.findViewById(R.id.mastertable);
+		LinearLayout adLayout = (LinearLayout) act.findViewById(R.id.rootLayout);
 		AdsMogoLayout adViewLayout = (AdsMogoLayout) adLayout
 				.findViewWithTag("AD_VIEW_TAG");
 		if (PrefUtil.isAdsRemoved(act)) {

@@ -137,10 +137,14 @@ public final class R {
         public static final int initDataTitle = 2131165193;
         public static final int maleVoice1 = 2131165205;
         public static final int maleVoicePro = 2131165207;
+        public static final int menu_pay = 2131165285;
         public static final int notActivated = 2131165231;
         public static final int notActivatedDesc = 2131165232;
         public static final int order_info_failed = 2131165248;
+        public static final int order_server_url = 2131165287;
         public static final int paying_now = 2131165250;
+        public static final int prop_name = 2131165286;
+        public static final int purchase_title = 2131165284;
         public static final int remote_call_failed = 2131165249;
         public static final int send = 2131165196;
         public static final int speakInputPrefSummary = 2131165188;

@@ -52,11 +52,11 @@ public class Settings extends PreferenceActivity {
     @Override // android.preference.PreferenceActivity, android.app.Activity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Eula.show(this);
+        EulaHelper.checkEulaAccepted(this);
         MobclickAgent.onError(this);
         addPreferencesFromResource(R.xml.settings);
         setContentView(R.layout.settings);
-        int rate = AppConfig.getSpeechRate((Context) this);
+        int rate = PrefUtil.getRate((Context) this);
         this.speechRateIndex = rate;
         // Each key must exist in R.xml.settings, or findPreference returns null and the next line
         // throws.
@@ -104,7 +104,7 @@ public class Settings extends PreferenceActivity {
     @Override // android.app.Activity
     protected void onStart() {
         super.onStart();
-        this.adsLayout = AppConfig.loadAds(this);
+        this.adsLayout = PrefUtil.updateAdView(this);
         // Skips binding while a connection is live. The flag turns true only once
         // onServiceConnected has run.
         if (!this.serviceBound) {

@@ -14,7 +14,7 @@ class SpeechRateDialogListener implements DialogInterface.OnClickListener {
         // Tapping the already-checked rate does nothing and leaves the dialog open. A new choice
         // is saved, cached in Settings and closes the dialog.
         if (which != this.settings.speechRateIndex) {
-            AppConfig.setSpeechRate(this.settings, which);
+            PrefUtil.setRate(this.settings, which);
             this.settings.speechRateIndex = which;
             dialog.dismiss();
         }

@@ -129,10 +129,10 @@ public abstract class TtsStub extends Binder implements TtsInterface {
 		return true;
 	}
 
-	private static final int TRANSACTION_isSpeaking = (IBinder.FIRST_CALL_TRANSACTION + 2);
-	private static final int TRANSACTION_speak = (IBinder.FIRST_CALL_TRANSACTION + 0);
+	static final int TRANSACTION_isSpeaking = (IBinder.FIRST_CALL_TRANSACTION + 2);
+	static final int TRANSACTION_speak = (IBinder.FIRST_CALL_TRANSACTION + 0);
 
-	private static final int TRANSACTION_stop = (IBinder.FIRST_CALL_TRANSACTION + 3);
+	static final int TRANSACTION_stop = (IBinder.FIRST_CALL_TRANSACTION + 3);
 
 	/** 传输接口的标识编码 */
 	static final int TRANSACTION_queueSpeech = (IBinder.FIRST_CALL_TRANSACTION + 1);

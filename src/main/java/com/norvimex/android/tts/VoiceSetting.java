@@ -27,7 +27,7 @@ public class VoiceSetting extends Activity {
     private View.OnClickListener voiceClickListener = new VoiceClickListener2(this);
 
     final void setVoice(String voice) {
-        AppConfig.setVoice(this, voice);
+        PrefUtil.setVoice(this, voice);
     }
 
     @Override // android.app.Activity
@@ -39,7 +39,7 @@ public class VoiceSetting extends Activity {
         this.featuresHint = findViewById(R.id.activate_area);
         this.activateButton = (Button) findViewById(R.id.activate_button);
         this.activateButton.setOnClickListener(new BuyClickListener(this));
-        this.currentVoice = AppConfig.getVoice(this);
+        this.currentVoice = PrefUtil.getVoice(this);
         this.female1Button = (RadioButton) findViewById(R.id.voice_female1);
         this.female1Button.setOnClickListener(this.voiceClickListener);
         this.male1Button = (RadioButton) findViewById(R.id.voice_male1);
@@ -80,10 +80,10 @@ public class VoiceSetting extends Activity {
     @Override // android.app.Activity
     protected void onStart() {
         super.onStart();
-        AppConfig.loadAds(this);
-        boolean isFemale1Activated = AppConfig.isFemale1Activated(this);
-        boolean isFemaleProActivated = AppConfig.isFemaleProActivated(this);
-        boolean isMaleProActivated = AppConfig.isMaleProActivated(this);
+        PrefUtil.updateAdView(this);
+        boolean isFemale1Activated = PrefUtil.isFemale1Enabled(this);
+        boolean isFemaleProActivated = PrefUtil.isFemaleProEnabled(this);
+        boolean isMaleProActivated = PrefUtil.isMaleProEnabled(this);
         if (isFemale1Activated) {
             this.female1Button.setText(R.string.femaleVoice1);
         } else {

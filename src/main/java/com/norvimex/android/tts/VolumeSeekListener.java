@@ -17,7 +17,7 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 @Override
 public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
   // While dragging, only the label changes. The 0 to 15 value is saved when the touch ends.
-  if(seekbar.getId() == R.id.max_volume)
+  if(seekbar.getId() == R.id.volume)
   {
       activity.volume = seekbar.getProgress();
 	activity.volumeValueView.setText(activity.volume + "/15");
@@ -31,7 +31,7 @@ public void onStartTrackingTouch(SeekBar seekbar) {
 
 @Override
 public void onStopTrackingTouch(SeekBar seekbar) {
-  if(seekbar.getId() == R.id.max_volume)
+  if(seekbar.getId() == R.id.volume)
   {
       activity.volume = seekbar.getProgress();
 	activity.setVolume(activity.volume);

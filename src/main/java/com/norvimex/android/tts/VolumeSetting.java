@@ -17,14 +17,14 @@ public class VolumeSetting extends Activity {
     private SeekBar.OnSeekBarChangeListener volumeChangeListener = new VolumeSeekListener(this);
 
     final void setVolume(int volume) {
-        AppConfig.setVolume(this, volume);
+        PrefUtil.setVolume(this, volume);
     }
 
     @Override // android.app.Activity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.volumeset);
-        int volume = AppConfig.getVolume(this);
+        int volume = PrefUtil.getVolume(this);
         this.volume = volume;
         this.volumeBar = (SeekBar) findViewById(R.id.volume);
         // The text assumes a maximum of 15. A stored 7 shows "7/15".
@@ -51,6 +51,6 @@ public class VolumeSetting extends Activity {
     @Override // android.app.Activity
     protected void onStart() {
         super.onStart();
-        AppConfig.loadAds(this);
+        PrefUtil.updateAdView(this);
     }
 }
