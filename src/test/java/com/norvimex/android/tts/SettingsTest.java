@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.preference.Preference;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -89,6 +90,26 @@ public class SettingsTest {
     shadowOf(dialog).clickOnItem(3);
     assertFalse(dialog.isShowing());
     assertEquals(3, PrefUtil.getRate(settings));
+  }
+
+  @Test
+  public void aboutDialogLinksTheSupportAddress() {
+    click(startAndAcceptEula(), "aboutSsTts");
+    AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
+    assertEquals("关于声悦TTS", shadowOf(about).getTitle());
+    TextView support = shadowOf(about).getView().findViewById(R.id.about_support);
+    assertEquals("mailto:support@example.com", support.getUrls()[0].getURL());
+  }
+
+  @Test
+  public void readVolumeAndVoiceOpenTheirScreens() {
+    Settings settings = startAndAcceptEula();
+    String[][] screens = {{"speakInput", CompositionRead.class.getName()},
+        {"volume", VolumeSetting.class.getName()}, {"voice", VoiceSetting.class.getName()}};
+    for (String[] screen : screens) {
+      click(settings, screen[0]);
+      assertEquals(screen[1], shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
   }
 
   @Test
