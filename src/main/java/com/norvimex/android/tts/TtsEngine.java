@@ -376,6 +376,7 @@ public class TtsEngine {
 			        FileDescriptor fd = context.openFileInput("speakthis.mp3").getFD();
 					mediaPlayer.setDataSource(fd);
 					mediaPlayer.prepare();
+					mediaPlayer.setVolume(volume/15, volume/15);
 					mediaPlayer.start(); 																						
 
 			      } catch (IllegalArgumentException e) {

@@ -84,9 +84,11 @@ public class SpeechTest {
   }
 
   @Test
-  public void rateZeroWritesOneMergedFileAndPlaysIt() throws Exception {
+  public void rateZeroWritesOneMergedFileAndPlaysItAtTheStoredVolume() throws Exception {
     PrefUtil.setRate(app, 0);
+    PrefUtil.setVolume(app, 6);
     assertEquals(List.of("speakthis.mp3"), speak("欢迎你", 1));
+    assertEquals(0.4f, shadowOf(service.engine.mediaPlayer).getLeftVolume(), 0.001f);
     try (FileInputStream merged = app.openFileInput("speakthis.mp3")) {
       assertArrayEquals("#!AMR-WB\n".repeat(3).getBytes(), merged.readAllBytes());
     }
