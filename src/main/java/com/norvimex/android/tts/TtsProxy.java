@@ -34,7 +34,7 @@ class TtsProxy implements TtsInterface {
 	/** A request that starts with the service's descriptor, as TtsStub.onTransact enforces. */
 	private static Parcel request() {
 		Parcel data = Parcel.obtain();
-		data.writeInterfaceToken("com.norvimex.android.tts.ITts");
+		data.writeInterfaceToken(TtsStub.DESCRIPTOR);
 		return data;
 	}
 

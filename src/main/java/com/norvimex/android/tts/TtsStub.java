@@ -10,7 +10,7 @@ import android.os.RemoteException;
  * Binder stub that dispatches incoming calls to the TTS service.
  */
 public abstract class TtsStub extends Binder implements TtsInterface {
-	private static final String DESCRIPTOR = "com.norvimex.android.tts.ITts";
+	static final String DESCRIPTOR = "com.norvimex.android.tts.ITts";
 	
 	/** 获取本地IBinder对象  */
 	public TtsStub() {
