@@ -213,8 +213,8 @@ public class TtsEngine {
    */
     private synchronized void playSegment(String pinyin) {
       
-      // A stop requested while nothing was playing takes effect here, before the next syllable
-      // starts.
+      // A stop requested between two syllables of a text takes effect here, before the next
+      // syllable starts.
       if(stopPending) {
         resetState();
         return;
@@ -653,11 +653,12 @@ public class TtsEngine {
     requestQueue.clear();
     pendingTexts.clear();
     
-    // If nothing is playing, stopPending is honored by the next playSegment call.
+    // If a text is still speaking between syllables, stopPending is honored by the next
+    // playSegment call.
     if(mediaPlayer.isPlaying()) {
       mediaPlayer.stop();
       resetState();
-    } else {
+    } else if(busy) {
       stopPending = true;
     }
     

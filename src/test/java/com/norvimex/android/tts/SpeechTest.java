@@ -113,6 +113,14 @@ public class SpeechTest {
   }
 
   @Test
+  public void stopWhileSilentLeavesTheNextTextWhole() throws Exception {
+    tts.stop();
+    tts.queueSpeech("h_uan_1 y_ing_2", 0);
+    idleUntil(() -> !service.engine.isActive());
+    assertEquals(assets("data/male/", "h_uan_1 y_ing_2"), played);
+  }
+
+  @Test
   public void ringingCallPausesAndIdleResumes() throws Exception {
     tts.speak("欢迎", 0);
     idleUntil(() -> service.engine.mediaPlayer.isPlaying());
