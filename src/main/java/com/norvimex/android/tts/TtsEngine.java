@@ -267,6 +267,7 @@ public class TtsEngine {
       if (rate == 0) {
       //Reduces delays when the rate is set to 0 by merging and playing the audio all at once.
       //If a character or word is new and not in the existing data set, then a blank is played between words.
+          busy = true;
           writeAndPlay(pinyin);
       }else{
       String[] segments = pinyin.split("[\\s]+");      

@@ -95,6 +95,16 @@ public class SpeechTest {
   }
 
   @Test
+  public void rateZeroPlaysAnAppendedTextAfterTheFirstEnds() throws Exception {
+    PrefUtil.setRate(app, 0);
+    tts.queueSpeech("h_uan_1 y_ing_2", 0);
+    tts.queueSpeech("n_i_3", 1);
+    assertEquals(List.of("speakthis.mp3"), played);
+    idleUntil(() -> !service.engine.isActive());
+    assertEquals(List.of("speakthis.mp3", "speakthis.mp3"), played);
+  }
+
+  @Test
   public void stopStopsAndTellsTheCallback() throws Exception {
     AtomicInteger completions = new AtomicInteger();
     tts.registerCallback(new TtsCallbackStub() {
