@@ -653,6 +653,7 @@ public class TtsEngine {
     //clear state
     requestQueue.clear();
     pendingTexts.clear();
+    segmentQueue.clear();
     
     // If a text is still speaking between syllables, stopPending is honored by the next
     // playSegment call.

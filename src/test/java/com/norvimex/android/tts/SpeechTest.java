@@ -113,13 +113,17 @@ public class SpeechTest {
         completions.incrementAndGet();
       }
     });
-    tts.speak("一二三四五六七", 0);
-    idleUntil(() -> service.engine.mediaPlayer.isPlaying());
+    tts.queueSpeech("y_i_1 0_er_4 s_an_1", 0);
+    assertTrue(service.engine.mediaPlayer.isPlaying());
     tts.stop();
     assertFalse(service.engine.mediaPlayer.isPlaying());
     assertEquals(1, completions.get());
     idleUntil(() -> true);
     assertEquals(1, played.size());
+    PrefUtil.setRate(app, 0);
+    tts.queueSpeech("n_i_3", 0);
+    idleUntil(() -> !service.engine.isActive());
+    assertEquals(List.of("data/male/y_i_1", "speakthis.mp3"), played);
   }
 
   @Test
