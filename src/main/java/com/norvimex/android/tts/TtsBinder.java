@@ -2,12 +2,17 @@ package com.norvimex.android.tts;
 
 import android.os.RemoteException;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * Android Interface Definition Language (AIDL) binder stub implementation.
  */
 class TtsBinder extends TtsStub {
 
   final TtsService service;
+  // Runs speak calls one at a time, in the order they arrive.
+  private static final ExecutorService speakWorker = Executors.newSingleThreadExecutor();
   
   TtsBinder(TtsService service) {
     super();
@@ -26,9 +31,9 @@ class TtsBinder extends TtsStub {
 
   @Override
   public void speak(String text, int appendFlag) throws RemoteException {
-	  // Text conversion runs on a new thread, so this binder call returns before pinyin lookup
+	  // Text conversion runs on speakWorker, so this binder call returns before pinyin lookup
 	  // finishes. Other methods run on the binder thread.
-	  new Thread(new SpeakTask(this,text,appendFlag)).start();
+	  speakWorker.execute(new SpeakTask(this,text,appendFlag));
   }
 
   @Override
@@ -38,6 +43,11 @@ class TtsBinder extends TtsStub {
 
   @Override
   public void stop() throws RemoteException {
+    // Waits until the speak calls made before it are queued, so that their text is stopped too.
+    try {
+      speakWorker.submit(() -> {}).get();
+    } catch (Exception e) {
+    }
     service.engine.stop();
     
   }

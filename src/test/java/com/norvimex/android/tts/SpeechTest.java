@@ -135,6 +135,15 @@ public class SpeechTest {
   }
 
   @Test
+  public void stopRightAfterSpeakStopsThatTextAndSpeakCallsKeepTheirOrder() throws Exception {
+    tts.speak("一二三四五六七", 0);
+    tts.stop();
+    tts.speak("欢迎", 1);
+    idleUntil(() -> played.size() >= 3 && !service.engine.isActive());
+    assertEquals(assets("data/male/", "y_i_1 h_uan_1 y_ing_2"), played);
+  }
+
+  @Test
   public void ringingCallPausesAndIdleResumes() throws Exception {
     tts.speak("欢迎", 0);
     idleUntil(() -> service.engine.mediaPlayer.isPlaying());
