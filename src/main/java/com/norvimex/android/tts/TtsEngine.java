@@ -236,6 +236,7 @@ public class TtsEngine {
               
         mediaPlayer.reset();
         mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        afd.close();
         mediaPlayer.prepare();
         // Maps the 0 to 15 volume preference to MediaPlayer's 0.0 to 1.0.
         mediaPlayer.setVolume(volume/15, volume/15);

@@ -29,8 +29,6 @@ final class Playback {
     Field instance = TtsEngine.class.getDeclaredField("instance");
     instance.setAccessible(true);
     instance.set(null, null);
-    // The engine leaves each syllable's file descriptor to the garbage collector.
-    dalvik.system.CloseGuard.setEnabled(false);
 
     DataSource.setFileDescriptorTransform((fd, offset) -> String.valueOf(offset));
     Map<DataSource, String> names = new HashMap<>();

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 /** TtsEngine, reached through the service's binder as the app and other apps reach it. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,7 @@ public class SpeechTest {
       String expected = voice[0].equals("male1") ? all : "y_i_1 0_er_4 s_an_1 s_i_4 w_u_3";
       assertEquals(voice[0], assets(voice[1], expected), speak("一二三四五六七", 5));
     }
+    assertEquals(List.of(), ShadowCloseGuard.getErrors());
   }
 
   @Test
