@@ -354,6 +354,7 @@ public class TtsEngine {
 	    	    buffer = new byte[is.available()];
 	    	    			        
 	    	    while (is.read(buffer) != -1);
+	    	    is.close();
 	    	    fos.write(buffer);
 	    	} catch (IOException e2) {
 	    	    }
