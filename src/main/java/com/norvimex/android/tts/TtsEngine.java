@@ -10,6 +10,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -376,8 +377,10 @@ public class TtsEngine {
 		  
 			 try {
 			        mediaPlayer.reset();
-			        FileDescriptor fd = context.openFileInput("speakthis.mp3").getFD();
+			        FileInputStream merged = context.openFileInput("speakthis.mp3");
+			        FileDescriptor fd = merged.getFD();
 					mediaPlayer.setDataSource(fd);
+					merged.close();
 					mediaPlayer.prepare();
 					mediaPlayer.setVolume(volume/15, volume/15);
 					mediaPlayer.start(); 																						
