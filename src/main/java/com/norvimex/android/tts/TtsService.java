@@ -28,6 +28,8 @@ public class TtsService extends Service {
     @Override // android.app.Service
     public void onDestroy() {
         super.onDestroy();
-        this.engine.shutdown();
+        if (this.engine != null) {
+            this.engine.shutdown();
+        }
     }
 }
