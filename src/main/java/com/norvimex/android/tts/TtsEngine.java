@@ -673,6 +673,7 @@ public class TtsEngine {
   
   public void shutdown() {
     
+    telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
     releasePlayer();
     releaseResources();
     
