@@ -512,7 +512,7 @@ public class TtsEngine {
     }
   }
   
-  public void addPause(long duration, int appendFlag) {
+  public synchronized void addPause(long duration, int appendFlag) {
     
     if(!active) {
       active = true;
@@ -541,7 +541,7 @@ public class TtsEngine {
     }
   }
   
-  public void speakText(String text, int appendFlag) {
+  public synchronized void speakText(String text, int appendFlag) {
 	    
 	  PrefUtil.logInfo("speakText VoiceType", PrefUtil.getVoice(context));
 	  PrefUtil.logInfo("speakText FeatureFemaleProEnabled", PrefUtil.isFemaleProEnabled(context) + "");
@@ -604,7 +604,7 @@ public class TtsEngine {
   /**
    * Pinyin is used as given, with no character lookup or tone changes.
    */
-  public void speakPinyin(String pinyin, int appendFlag) {
+  public synchronized void speakPinyin(String pinyin, int appendFlag) {
          
     if(!active) {
       active = true;
@@ -653,7 +653,7 @@ public class TtsEngine {
     callbacks.finishBroadcast();
   }
   
-  public void stop() {
+  public synchronized void stop() {
     
     //clear state
     requestQueue.clear();
