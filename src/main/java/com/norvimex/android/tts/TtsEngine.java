@@ -269,7 +269,6 @@ public class TtsEngine {
       if (rate == 0) {
       //Reduces delays when the rate is set to 0 by merging and playing the audio all at once.
       //If a character or word is new and not in the existing data set, then a blank is played between words.
-          busy = true;
           writeAndPlay(pinyin);
       }else{
       String[] segments = pinyin.split("[\\s]+");      
@@ -383,6 +382,9 @@ public class TtsEngine {
 					merged.close();
 					mediaPlayer.prepare();
 					mediaPlayer.setVolume(volume/15, volume/15);
+					// Set only once the file plays, so that a file that fails to play holds up no
+					// later text.
+					busy = true;
 					mediaPlayer.start(); 																						
 
 			      } catch (IllegalArgumentException e) {
