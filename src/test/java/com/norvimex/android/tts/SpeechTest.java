@@ -120,7 +120,6 @@ public class SpeechTest {
     tts.stop();
     assertFalse(service.engine.mediaPlayer.isPlaying());
     assertEquals(1, completions.get());
-    idleUntil(() -> true);
     assertEquals(1, played.size());
     PrefUtil.setRate(app, 0);
     tts.queueSpeech("n_i_3", 0);
