@@ -1,21 +1,21 @@
 package com.norvimex.android.tts;
 
 /**
- * Carries a speak call off the binder thread; flush is the appendFlag.
+ * Carries a speak call off the binder thread.
  */
 class SpeakTask implements Runnable {
 
 	final TtsBinder owner;
 	final String text;
-	final int flush;
+	final int appendFlag;
 	
-	SpeakTask(TtsBinder owner,String text, int flush) {
+	SpeakTask(TtsBinder owner,String text, int appendFlag) {
 		this.owner = owner;
 		this.text = text;
-		this.flush = flush;
+		this.appendFlag = appendFlag;
 	}
 	
 	public void run(){
-		owner.service.engine.speakText(text,flush);
+		owner.service.engine.speakText(text,appendFlag);
 	}
 }

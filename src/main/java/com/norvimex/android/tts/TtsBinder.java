@@ -59,9 +59,9 @@ class TtsBinder extends TtsStub {
   }
 
   @Override
-  public void queueSpeech(String rawtext, int appendFlag) throws RemoteException {
+  public void queueSpeech(String pinyin, int appendFlag) throws RemoteException {
     // Expects pinyin syllables, not plain text.
-    service.engine.speakPinyin(rawtext, appendFlag);    
+    service.engine.speakPinyin(pinyin, appendFlag);    
   }
 
   @Override

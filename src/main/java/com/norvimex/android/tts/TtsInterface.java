@@ -8,11 +8,11 @@ import android.os.RemoteException;
  */
 public interface TtsInterface extends IInterface {
 
-	public void speak(String content, int style) throws RemoteException;
+	public void speak(String text, int appendFlag) throws RemoteException;
 
-	public void speakSilence(long time, int style) throws RemoteException;
+	public void speakSilence(long duration, int appendFlag) throws RemoteException;
 
-	public void queueSpeech(String content, int style) throws RemoteException;
+	public void queueSpeech(String pinyin, int appendFlag) throws RemoteException;
 
 	public boolean isSpeaking() throws RemoteException;
 	

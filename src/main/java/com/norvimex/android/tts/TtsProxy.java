@@ -39,26 +39,26 @@ class TtsProxy implements TtsInterface {
 	}
 
 	@Override
-	public void speak(String content, int style) throws RemoteException {
+	public void speak(String text, int appendFlag) throws RemoteException {
 		Parcel data = request();
-		data.writeString(content);
-		data.writeInt(style);
+		data.writeString(text);
+		data.writeInt(appendFlag);
 		call(TtsStub.TRANSACTION_speak, data).recycle();
 	}
 
 	@Override
-	public void speakSilence(long time, int style) throws RemoteException {
+	public void speakSilence(long duration, int appendFlag) throws RemoteException {
 		Parcel data = request();
-		data.writeLong(time);
-		data.writeInt(style);
+		data.writeLong(duration);
+		data.writeInt(appendFlag);
 		call(TtsStub.TRANSACTION_speakSilence, data).recycle();
 	}
 
 	@Override
-	public void queueSpeech(String content, int style) throws RemoteException {
+	public void queueSpeech(String pinyin, int appendFlag) throws RemoteException {
 		Parcel data = request();
-		data.writeString(content);
-		data.writeInt(style);
+		data.writeString(pinyin);
+		data.writeInt(appendFlag);
 		call(TtsStub.TRANSACTION_queueSpeech, data).recycle();
 	}
 

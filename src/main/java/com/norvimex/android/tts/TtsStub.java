@@ -45,22 +45,22 @@ public abstract class TtsStub extends Binder implements TtsInterface {
 		case TRANSACTION_speak:
 		{
 			data.enforceInterface(DESCRIPTOR);
-			java.lang.String content;
-			content = data.readString();
-			int style;
-			style = data.readInt();
-			this.speak(content, style);
+			java.lang.String text;
+			text = data.readString();
+			int appendFlag;
+			appendFlag = data.readInt();
+			this.speak(text, appendFlag);
 			reply.writeNoException();
 			break;
 		}
 		case TRANSACTION_queueSpeech:
 		{
 			data.enforceInterface(DESCRIPTOR);
-			java.lang.String content;
-			content = data.readString();
-			int style;
-			style = data.readInt();
-			this.queueSpeech(content, style);
+			java.lang.String pinyin;
+			pinyin = data.readString();
+			int appendFlag;
+			appendFlag = data.readInt();
+			this.queueSpeech(pinyin, appendFlag);
 			reply.writeNoException();
 			break;
 		}
@@ -82,9 +82,9 @@ public abstract class TtsStub extends Binder implements TtsInterface {
 		case TRANSACTION_speakSilence:
 		{
 			data.enforceInterface(DESCRIPTOR);
-			long time = data.readLong();
-			int style = data.readInt();
-			this.speakSilence(time, style);
+			long duration = data.readLong();
+			int appendFlag = data.readInt();
+			this.speakSilence(duration, appendFlag);
 			reply.writeNoException();
 			break;
 		}
