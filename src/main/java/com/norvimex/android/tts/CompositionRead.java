@@ -19,7 +19,7 @@ public class CompositionRead extends Activity
 
 	Button stopButton;
 
-	TtsInterface ttsBinder;
+	TtsInterface ttsRemote;
 
 	boolean serviceBound;
 

@@ -24,7 +24,7 @@ class SpeakClickListener implements View.OnClickListener {
         // does nothing.
         activity.playButton.setEnabled(false);
         activity.stopButton.setEnabled(true);
-        activity.ttsBinder.speak(activity.inputText.getText().toString(), 0);
+        activity.ttsRemote.speak(activity.inputText.getText().toString(), 0);
       } catch (RemoteException e) {
       }        
     }

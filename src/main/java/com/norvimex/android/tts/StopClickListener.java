@@ -20,7 +20,7 @@ class StopClickListener implements View.OnClickListener {
   public void onClick(View v) {
     try {
         // Buttons update only if the stop call succeeds.
-        activity.ttsBinder.stop();
+        activity.ttsRemote.stop();
         activity.updateReadButton();
         activity.stopButton.setEnabled(false);
       } catch (RemoteException e) {

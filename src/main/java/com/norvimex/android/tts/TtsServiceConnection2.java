@@ -22,12 +22,12 @@ class TtsServiceConnection2 implements ServiceConnection {
   public void onServiceConnected(ComponentName className, IBinder binder) {
     
     //connect to the tts engine
-    activity.ttsBinder = TtsStub.asInterface(binder);
+    activity.ttsRemote = TtsStub.asInterface(binder);
     
     try {
       // If registration fails the error is ignored, so the activity is still marked bound but gets
       // no completion updates.
-      activity.ttsBinder.registerCallback(activity.ttsCallback);
+      activity.ttsRemote.registerCallback(activity.ttsCallback);
     } catch (RemoteException e) {
     }
     
@@ -41,11 +41,11 @@ class TtsServiceConnection2 implements ServiceConnection {
     try {
       // The service process is gone here, so unregistering may fail. The reference is cleared
       // regardless.
-      activity.ttsBinder.unregisterCallback(activity.ttsCallback);
+      activity.ttsRemote.unregisterCallback(activity.ttsCallback);
     } catch (RemoteException e) {
     }
     
-    activity.ttsBinder = null;
+    activity.ttsRemote = null;
     
     activity.serviceBound = false;
     
