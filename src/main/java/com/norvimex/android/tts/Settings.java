@@ -6,12 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
-import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.adsmogo.adview.AdsMogoLayout;
@@ -36,17 +34,16 @@ public class Settings extends PreferenceActivity {
     }
 
     final void showAboutDialog() {
-        View view = LayoutInflater.from(this).inflate(R.layout.about, (ViewGroup) null);
-        // 15 is Linkify.ALL: web, email, phone and map links in the support text all become
-        // clickable.
-        Linkify.addLinks((TextView) view.findViewById(R.id.about_support), 15);
+        View view = LayoutInflater.from(this).inflate(R.layout.about, null);
+        // Web, email, phone and map links in the support text all become clickable.
+        Linkify.addLinks((TextView) view.findViewById(R.id.about_support), Linkify.ALL);
         new AlertDialog.Builder(this).setTitle(R.string.about_title).setView(view).setPositiveButton(R.string.close, new NoOpDialogListener(this)).show();
     }
 
     private void bindTtsService() {
-        // Flag 1 is BIND_AUTO_CREATE, so the service starts if it isn't running. serviceBound is
-        // set later by the connection callback, not here.
-        bindService(new Intent("com.norvimex.android.tts.intent.action.InvokeTts"), this.serviceConnection, 1);
+        // BIND_AUTO_CREATE starts the service if it isn't running. serviceBound is set later by
+        // the connection callback, not here.
+        bindService(new Intent("com.norvimex.android.tts.intent.action.InvokeTts"), this.serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override // android.preference.PreferenceActivity, android.app.Activity
@@ -56,22 +53,15 @@ public class Settings extends PreferenceActivity {
         MobclickAgent.onError(this);
         addPreferencesFromResource(R.xml.settings);
         setContentView(R.layout.settings);
-        int rate = PrefUtil.getRate((Context) this);
-        this.speechRateIndex = rate;
-        // Each key must exist in R.xml.settings, or findPreference returns null and the next line
-        // throws.
-        Preference pref = (Preference) findPreference("speakSample");
-        pref.setOnPreferenceClickListener(new SpeakSampleClickListener(this));
-        Preference pref2 = (Preference) findPreference("speakInput");
-        pref2.setOnPreferenceClickListener(new CompositionClickListener(this));
-        Preference pref3 = (Preference) findPreference("speechRate");
-        pref3.setOnPreferenceClickListener(new SpeechRateClickListener(this));
-        Preference pref4 = (Preference) findPreference("volume");
-        pref4.setOnPreferenceClickListener(new VolumeClickListener(this));
-        Preference pref5 = (Preference) findPreference("voice");
-        pref5.setOnPreferenceClickListener(new VoiceClickListener(this));
-        Preference pref6 = (Preference) findPreference("aboutSsTts");
-        pref6.setOnPreferenceClickListener(new AboutClickListener(this));
+        this.speechRateIndex = PrefUtil.getRate(this);
+        // Each key must exist in R.xml.settings, or findPreference returns null and setting its
+        // listener throws.
+        findPreference("speakSample").setOnPreferenceClickListener(new SpeakSampleClickListener(this));
+        findPreference("speakInput").setOnPreferenceClickListener(new CompositionClickListener(this));
+        findPreference("speechRate").setOnPreferenceClickListener(new SpeechRateClickListener(this));
+        findPreference("volume").setOnPreferenceClickListener(new VolumeClickListener(this));
+        findPreference("voice").setOnPreferenceClickListener(new VoiceClickListener(this));
+        findPreference("aboutSsTts").setOnPreferenceClickListener(new AboutClickListener(this));
     }
 
     @Override // android.app.Activity

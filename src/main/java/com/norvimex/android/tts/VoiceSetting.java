@@ -101,12 +101,12 @@ public class VoiceSetting extends Activity {
         } else {
             this.maleProButton.setText(getString(R.string.maleVoicePro) + "-" + this.notActivatedText);
         }
-        // male1 is never checked for activation. The area is shown (0, VISIBLE) while any of the
-        // other three is inactive, and hidden (8, GONE) once all three are active.
+        // male1 is never checked for activation. The area is shown while any of the other three is
+        // inactive, and gone once all three are active.
         if (!isFemale1Activated || !isFemaleProActivated || !isMaleProActivated) {
-            this.featuresHint.setVisibility(0);
+            this.featuresHint.setVisibility(View.VISIBLE);
         } else {
-            this.featuresHint.setVisibility(8);
+            this.featuresHint.setVisibility(View.GONE);
         }
     }
 }

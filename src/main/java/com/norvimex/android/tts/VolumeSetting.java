@@ -24,8 +24,7 @@ public class VolumeSetting extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.volumeset);
-        int volume = PrefUtil.getVolume(this);
-        this.volume = volume;
+        this.volume = PrefUtil.getVolume(this);
         this.volumeBar = (SeekBar) findViewById(R.id.volume);
         // The text assumes a maximum of 15. A stored 7 shows "7/15".
         this.volumeBar.setProgress(volume);
