@@ -26,7 +26,7 @@ class TtsCallbackProxy implements TtsCallback	{
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
 		try {
-			_data.writeInterfaceToken("com.norvimex.android.tts.ITtsCallback");
+			_data.writeInterfaceToken(TtsCallbackStub.DESCRIPTOR);
 			remote.transact(TtsCallbackStub.TRANSACTION_onComplete, _data, _reply, 0);
 			_reply.readException();
 		} finally {

@@ -11,7 +11,7 @@ import android.os.RemoteException;
  */  
 public abstract class TtsCallbackStub extends Binder 
 		implements TtsCallback {
-	private static final String DESCRIPTOR = "com.norvimex.android.tts.ITtsCallback";
+	static final String DESCRIPTOR = "com.norvimex.android.tts.ITtsCallback";
 	
 	/** 获取本地IBinder对象  */
 	public TtsCallbackStub() {
@@ -22,7 +22,7 @@ public abstract class TtsCallbackStub extends Binder
 		if ((obj == null)) {
 			return null;
 		}
-		IInterface iin = (IInterface) obj.queryLocalInterface(DESCRIPTOR);
+		IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
 		if (((iin != null) && (iin instanceof TtsCallback))) {
 			return ((TtsCallback) iin);
 		}  

@@ -21,7 +21,7 @@ public abstract class TtsStub extends Binder implements TtsInterface {
 		if ((obj == null)) {
 			return null;
 		}
-		IInterface iin = (IInterface) obj.queryLocalInterface(DESCRIPTOR);
+		IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
 		if (((iin != null) && (iin instanceof TtsInterface))) {
 			return ((TtsInterface) iin);
 		}
