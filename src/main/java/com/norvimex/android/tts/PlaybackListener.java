@@ -25,7 +25,7 @@ class PlaybackListener implements MediaPlayer.OnCompletionListener {
     
     //play remaining segments
     
-    String pinyin = (String) engine.segmentQueue.poll();
+    String pinyin = engine.segmentQueue.poll();
     
     if(pinyin != null) {
     engine.scheduler.schedule(new DelayedSpeak(this,pinyin), engine.pauseDelay, TimeUnit.MILLISECONDS);
@@ -33,7 +33,7 @@ class PlaybackListener implements MediaPlayer.OnCompletionListener {
     }
     
     //play the next queued text
-    pinyin = (String) engine.pendingTexts.poll();
+    pinyin = engine.pendingTexts.poll();
     
     if(pinyin != null) {
       engine.startSpeaking(pinyin);

@@ -23,7 +23,7 @@ class ResourceManager {
    */
   static volatile boolean loading = false;
   private final Context context;
-  private volatile Map dictionary;
+  private volatile Map<String, String> dictionary;
 
   ResourceManager(Context context) {
     this.context = context;
@@ -36,7 +36,7 @@ class ResourceManager {
   void load() {
     loading = true;
     try {
-      Map entries = new HashMap();
+      Map<String, String> entries = new HashMap<String, String>();
       for (String[] entry : read("data/pinyin.txt")) {
         entries.put(entry[0], entry[1]);
       }
@@ -60,16 +60,16 @@ class ResourceManager {
    * Returns the syllable of one character, or null when it has none.
    */
   String lookupPinyin(String character) {
-    Map entries = dictionary;
-    return entries == null ? null : (String) entries.get(character);
+    Map<String, String> entries = dictionary;
+    return entries == null ? null : entries.get(character);
   }
 
   /**
    * Word rules in file order. Each value is set apart by spaces, so that the raw pinyin it puts
    * into the text stays separate from the syllables around it.
    */
-  List loadReplaceRules() {
-    List rules = new ArrayList();
+  List<StringPair> loadReplaceRules() {
+    List<StringPair> rules = new ArrayList<StringPair>();
     try {
       for (String[] entry : read("data/rules.txt")) {
         StringPair rule = new StringPair();

@@ -44,7 +44,7 @@ public class TtsEngine {
     private TelephonyManager telephonyManager;
     private ResourceManager resourceManager;
   private Context context;
-  private List replaceRules;
+  private List<StringPair> replaceRules;
   MediaPlayer mediaPlayer; 
 	final ScheduledExecutorService scheduler = 
 	            Executors.newScheduledThreadPool(2);
@@ -69,12 +69,12 @@ public class TtsEngine {
    * requestQueue holds unconverted requests, pendingTexts holds whole pinyin strings waiting their
    * turn, and segmentQueue holds the remaining syllables of the current text.
    */
-  private Queue requestQueue = new LinkedList();
-  Queue pendingTexts = new LinkedList();
-  Queue segmentQueue = new LinkedList();
-  private RemoteCallbackList callbacks = new RemoteCallbackList();
+  private Queue<SpeakRequest> requestQueue = new LinkedList<SpeakRequest>();
+  Queue<String> pendingTexts = new LinkedList<String>();
+  Queue<String> segmentQueue = new LinkedList<String>();
+  private RemoteCallbackList<TtsCallback> callbacks = new RemoteCallbackList<TtsCallback>();
   private CallStateListener phoneListener = new CallStateListener(this);
-  Set chineseNumerals;
+  Set<String> chineseNumerals;
   private TtsEngine() {    
   }
   
@@ -123,8 +123,8 @@ public class TtsEngine {
     text = text.replaceAll("\\+", "加");
     text = text.replaceAll("\\-", "杠");
     
-    for(Iterator iter = replaceRules.iterator();iter.hasNext();) {
-      StringPair stringPair = (StringPair)iter.next();
+    for(Iterator<StringPair> iter = replaceRules.iterator();iter.hasNext();) {
+      StringPair stringPair = iter.next();
       if(text.contains(stringPair.getKey())) {
         // replaceAll reads the key as a regex and the value as a replacement pattern, so regex
         // metacharacters, $ and \ in rules take effect.
@@ -133,7 +133,7 @@ public class TtsEngine {
     }
     
     StringBuffer sb = new StringBuffer();
-    List tokens = new ArrayList();
+    List<SpeechToken> tokens = new ArrayList<SpeechToken>();
     SpeechToken token;
     
     //populate tokens
@@ -162,24 +162,24 @@ public class TtsEngine {
     
     //change tones where appropriate
     for(int i=tokens.size()-1;i>=0;i--) {
-      token = (SpeechToken) tokens.get(i);
+      token = tokens.get(i);
       if(token.getType() == 4) {
         if(i > 0 && token.isZhiOnly()) {
-          if(((SpeechToken)tokens.get(i-1)).isNumeral()) {
+          if(tokens.get(i-1).isNumeral()) {
             token.thirdToFirstTone();
           }
         } else if(i > 0 && token.isNeutralParticle()) {
-          SpeechToken prevToken = (SpeechToken) tokens.get(i-1);
+          SpeechToken prevToken = tokens.get(i-1);
           if(prevToken.isThirdTone() && !prevToken.isNeutralParticle()) {
             token.thirdToFirstTone();
           }
         } else if(i < tokens.size()-1 && token.isThirdTone() && !token.isNeutralParticle()) {
-          SpeechToken nextToken = (SpeechToken) tokens.get(i+1);
+          SpeechToken nextToken = tokens.get(i+1);
           if(nextToken.isThirdTone() && !nextToken.isNeutralParticle()) {
             token.thirdToSecondTone();
           }
         } else if(i < tokens.size()-1 && token.isBuNegation()) {
-          if(((SpeechToken)tokens.get(i+1)).isFourthTone()) {
+          if(tokens.get(i+1).isFourthTone()) {
             token.fourthToSecondTone();
           }
         }
@@ -188,7 +188,7 @@ public class TtsEngine {
     
     //build output
     for(int i=0;i<tokens.size();i++) {
-      token = (SpeechToken) tokens.get(i);
+      token = tokens.get(i);
       if(token.getType() == 2) {
         sb.append(token.getPinyin());
       } else {
@@ -300,7 +300,7 @@ public class TtsEngine {
       }else if (rate == 5) {
           pauseDelay = 20;
       }
-      pinyin = (String) segmentQueue.poll();
+      pinyin = segmentQueue.poll();
       if(pinyin!= null) { 
         busy = true;
         playSegment(pinyin);
@@ -398,7 +398,7 @@ public class TtsEngine {
      * Consulted by SpeechToken.isNumeral so that 只 after a numeral takes first tone.
      */
     private void initChineseNumerals() {
-        chineseNumerals = new HashSet();
+        chineseNumerals = new HashSet<String>();
         this.chineseNumerals.add("〇");
         this.chineseNumerals.add("一");
         this.chineseNumerals.add("二");
@@ -425,7 +425,7 @@ public class TtsEngine {
     
     processing = true;
     
-    SpeakRequest req = (SpeakRequest) requestQueue.poll();
+    SpeakRequest req = requestQueue.poll();
     String pinyin = null;
     while(req != null) {
       
@@ -439,7 +439,7 @@ public class TtsEngine {
       }
       
       if(pinyin == null || "".equals(pinyin)) {
-        req = (SpeakRequest) requestQueue.poll();
+        req = requestQueue.poll();
         continue;
       }
       
@@ -452,7 +452,7 @@ public class TtsEngine {
         startSpeaking(pinyin);
       }
       
-      req = (SpeakRequest) requestQueue.poll();
+      req = requestQueue.poll();
     }
     
     processing = false;
@@ -646,7 +646,7 @@ public class TtsEngine {
     final int n = callbacks.beginBroadcast();
     for (int i = 0; i < n; i++) {
       try {
-        ((TtsCallback) callbacks.getBroadcastItem(i)).onComplete();
+        callbacks.getBroadcastItem(i).onComplete();
       } catch (RemoteException e) {
         // The RemoteCallbackList will take care of removing
         // the dead object for us.
