@@ -13,7 +13,7 @@ import com.adsmogo.adview.AdsMogoLayout;
 public class PrefUtil {
 	public static int getRate(Context ctx) {
 		int rt = 0;
-		if (Integer.parseInt(Build.VERSION.SDK) >= 14) {
+		if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			rt = PreferenceManager.getDefaultSharedPreferences(ctx).getInt("KEY_RATE", 0);
 		}
 		else {

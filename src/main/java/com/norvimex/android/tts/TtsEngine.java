@@ -225,11 +225,11 @@ public class TtsEngine {
       
         try {
               // Any voice other than these three, including "female1", reads from data/.
-              if(PrefUtil.getVoice(context).equals("male1") == true) {
+              if(PrefUtil.getVoice(context).equals("male1")) {
                   afd = context.getAssets().openFd("data/male/" + pinyin + ".awb");
-              } else if(PrefUtil.getVoice(context).equals("male_pro") == true) {
+              } else if(PrefUtil.getVoice(context).equals("male_pro")) {
                   afd = context.getAssets().openFd("data/male_pro/" + pinyin + ".awb");
-              } else if(PrefUtil.getVoice(context).equals("female_pro") == true) {
+              } else if(PrefUtil.getVoice(context).equals("female_pro")) {
                   afd = context.getAssets().openFd("data/female_pro/" + pinyin + ".awb");
               } else {
                   afd = context.getAssets().openFd("data/" + pinyin + ".awb");
@@ -321,11 +321,11 @@ public class TtsEngine {
 		  try {
 			  fos = context.openFileOutput("speakthis.mp3",Context.MODE_PRIVATE);
 			  String voiceLoc;
-			  if(PrefUtil.getVoice(context).equals("male1") == true) {
+			  if(PrefUtil.getVoice(context).equals("male1")) {
 				  voiceLoc = "data/male/";
-		      } else if(PrefUtil.getVoice(context).equals("male_pro") == true) {
+		      } else if(PrefUtil.getVoice(context).equals("male_pro")) {
 				  voiceLoc = "data/male_pro/";
-		      } else if(PrefUtil.getVoice(context).equals("female_pro") == true) {
+		      } else if(PrefUtil.getVoice(context).equals("female_pro")) {
 				  voiceLoc = "data/female_pro/";
 		      } else {
 		    	  voiceLoc = "data/";
