@@ -9,7 +9,7 @@ class AboutClickListener implements Preference.OnPreferenceClickListener {
         this.settings = settings;
     }
 
-    @Override // android.preference.Preference.OnPreferenceClickListener
+    @Override
     public boolean onPreferenceClick(Preference preference) {
         // Shows the about dialog. Returning true consumes the click.
         this.settings.showAboutDialog();

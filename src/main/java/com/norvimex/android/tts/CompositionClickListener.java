@@ -10,7 +10,7 @@ class CompositionClickListener implements Preference.OnPreferenceClickListener {
         this.settings = settings;
     }
 
-    @Override // android.preference.Preference.OnPreferenceClickListener
+    @Override
     public boolean onPreferenceClick(Preference preference) {
         // Opens CompositionRead. Returning true marks the click as consumed, so no default
         // preference handling follows.

@@ -13,7 +13,7 @@ class NoOpDialogListener implements DialogInterface.OnClickListener {
      * Left empty because AlertDialog dismisses itself after a button click, so no further action
      * is needed.
      */
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialog, int which) {
     }
 }

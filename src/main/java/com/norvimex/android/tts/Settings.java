@@ -46,7 +46,7 @@ public class Settings extends PreferenceActivity {
         bindService(new Intent("com.norvimex.android.tts.intent.action.InvokeTts"), this.serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
-    @Override // android.preference.PreferenceActivity, android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EulaHelper.checkEulaAccepted(this);
@@ -64,7 +64,7 @@ public class Settings extends PreferenceActivity {
         findPreference("aboutSsTts").setOnPreferenceClickListener(new AboutClickListener(this));
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onDestroy() {
         // The flag is cleared before unbinding so it never reports a binding that has already been
         // released.
@@ -79,19 +79,19 @@ public class Settings extends PreferenceActivity {
         super.onDestroy();
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onStart() {
         super.onStart();
         this.adsLayout = PrefUtil.updateAdView(this);

@@ -10,7 +10,7 @@ class SpeakSampleClickListener implements Preference.OnPreferenceClickListener {
         this.settings = settings;
     }
 
-    @Override // android.preference.Preference.OnPreferenceClickListener
+    @Override
     public boolean onPreferenceClick(Preference preference) {
         try {
             // Speaks a fixed sample sentence with mode 0. ttsRemote is null until the service

@@ -9,7 +9,7 @@ class SpeechRateClickListener implements Preference.OnPreferenceClickListener {
         this.settings = settings;
     }
 
-    @Override // android.preference.Preference.OnPreferenceClickListener
+    @Override
     public boolean onPreferenceClick(Preference preference) {
         // The dialog's listener saves the choice. Returning true consumes the click.
         this.settings.showSpeechRateDialog();

@@ -9,7 +9,7 @@ class SpeechRateDialogListener implements DialogInterface.OnClickListener {
         this.settings = settings;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialog, int which) {
         // Tapping the already-checked rate does nothing and leaves the dialog open. A new choice
         // is saved, cached in Settings and closes the dialog.

@@ -8,13 +8,13 @@ public class TtsService extends Service {
     TtsEngine engine;
     private final TtsStub binder = new TtsBinder(this);
 
-    @Override // android.app.Service
+    @Override
     public IBinder onBind(Intent intent) {
         // Every client gets this same binder instance.
         return this.binder;
     }
 
-    @Override // android.app.Service
+    @Override
     public void onCreate() {
         super.onCreate();
         // A failure here is swallowed. engine then stays null, and the service still returns its
@@ -25,7 +25,7 @@ public class TtsService extends Service {
         }
     }
 
-    @Override // android.app.Service
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (this.engine != null) {

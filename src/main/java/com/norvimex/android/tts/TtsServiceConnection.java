@@ -12,7 +12,7 @@ class TtsServiceConnection implements ServiceConnection {
         this.settings = settings;
     }
 
-    @Override // android.content.ServiceConnection
+    @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         // Wraps the raw binder in the remote interface.
         this.settings.ttsRemote = TtsStub.asInterface(service);
@@ -24,7 +24,7 @@ class TtsServiceConnection implements ServiceConnection {
         this.settings.serviceBound = true;
     }
 
-    @Override // android.content.ServiceConnection
+    @Override
     public void onServiceDisconnected(ComponentName name) {
         this.settings.ttsRemote = null;
         // Clearing the flag lets the next onStart bind again.

@@ -10,7 +10,7 @@ class VoiceClickListener implements Preference.OnPreferenceClickListener {
         this.settings = settings;
     }
 
-    @Override // android.preference.Preference.OnPreferenceClickListener
+    @Override
     public boolean onPreferenceClick(Preference preference) {
         // Opens VoiceSetting, which saves the choice itself. Returning true consumes the click.
         this.settings.startActivity(new Intent(this.settings, VoiceSetting.class));

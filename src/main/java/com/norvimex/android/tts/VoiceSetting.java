@@ -30,7 +30,7 @@ public class VoiceSetting extends Activity {
         PrefUtil.setVoice(this, voice);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.voiceset);
@@ -61,13 +61,13 @@ public class VoiceSetting extends Activity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
@@ -77,7 +77,7 @@ public class VoiceSetting extends Activity {
      * Labels are rebuilt on every onStart, so activation changes made in another activity show up
      * on return.
      */
-    @Override // android.app.Activity
+    @Override
     protected void onStart() {
         super.onStart();
         PrefUtil.updateAdView(this);

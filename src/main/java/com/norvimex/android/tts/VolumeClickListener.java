@@ -10,7 +10,7 @@ class VolumeClickListener implements Preference.OnPreferenceClickListener {
         this.settings = settings;
     }
 
-    @Override // android.preference.Preference.OnPreferenceClickListener
+    @Override
     public boolean onPreferenceClick(Preference preference) {
         // Opens VolumeSetting, which saves the value itself. Returning true consumes the click.
         this.settings.startActivity(new Intent(this.settings, VolumeSetting.class));

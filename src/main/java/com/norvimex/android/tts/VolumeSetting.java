@@ -20,7 +20,7 @@ public class VolumeSetting extends Activity {
         PrefUtil.setVolume(this, volume);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.volumeset);
@@ -35,19 +35,19 @@ public class VolumeSetting extends Activity {
         this.volumeBar.setOnSeekBarChangeListener(this.volumeChangeListener);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onStart() {
         super.onStart();
         PrefUtil.updateAdView(this);
